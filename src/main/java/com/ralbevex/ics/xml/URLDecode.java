@@ -1,0 +1,58 @@
+package com.ralbevex.ics.xml;
+
+import COM.FutureTense.Interfaces.FTValList;
+import COM.FutureTense.Interfaces.ICS;
+
+import com.zalralix.framework.util.ErrorCode;
+import com.zalralix.framework.xml.Base;
+
+import java.net.URLDecoder;
+import java.util.Map;
+
+/**
+ * Tag handler that URL-decodes str, writing the result to output if given, otherwise to the page.
+ */
+public class URLDecode extends Base
+{
+
+	public static final String m_sStrArgument = "str";
+	public static final String m_sOutputArgument = "output";
+
+
+	public URLDecode() {
+		super(false);
+	}
+	
+	
+	public final int endTag(ICS ics, FTValList vIn) {
+		String sStr;
+		if((sStr = vIn.getValString("str")) == null)
+		{
+			String sMessage = "Error: argument tag missing argument str";
+			_log.error(sMessage);
+			ErrorCode.Set(ics, -10004, sMessage);
+		}else
+		{
+			Map map = (Map)getAttributes(ics);
+			// Decoding uses the platform default charset, so "a%20b" or "a+b" becomes "a b".
+			String sDecoded = URLDecoder.decode(sStr);
+			String sOutput;
+			// When output is absent, the decoded text is streamed straight to the page.
+			if((sOutput = vIn.getValString("output")) != null)
+				ics.SetVar(sOutput, sDecoded);
+			else
+				ics.StreamEvalBytes(sDecoded);
+		}
+		return 0;
+	}
+
+	public boolean isCaseSensitive() {
+		return false;
+	}
+
+
+	public final int startTag(ICS ics, FTValList vIn) {
+		return 1;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.zalralix.ICS;
+
+import javax.servlet.jsp.JspException;
+
+public class fileargument extends argument
+{
+  public void setName(String n)
+  { m_strName = n; }
+
+  public String getName()
+  { return m_strName; }
+
+  public void setValue(String n)
+  { m_strValue = n; }
+
+  public String getValue()
+  { return m_strValue; }
+
+  public int doStartTag()
+    throws JspException
+  { 
+    // Only an indexadd owner receives the value; under any other owner the tag does nothing.
+    basebody parent = getProperParent();
+    if (parent instanceof indexadd)
+    {
+      _log.info("Deprecated tag ics:fileargument being used.");
+      indexadd ia = (indexadd)parent;
+      ia.setFileargument(m_strName, m_strValue);
+    }
+    return SKIP_BODY;
+  }
+
+  private String m_strName;
+  private String m_strValue;
+}

@@ -1,0 +1,182 @@
+package com.zalralix.ICS;
+
+import COM.FutureTense.Interfaces.FTValList;
+import COM.FutureTense.Interfaces.IList;
+
+/**
+ * This tag can be used to perform a search
+ *   <ics:search searchterm="term1 term2 term3 \"term1\"" index="opt" 
+ *   			additionalindex="global1.opt; global1.opt2" relevanceterm="relTerm"
+ *   			queryparser="sql" maxresults="10" listname="list1">
+ *   	</ics:search>
+ *
+ */
+public class search extends searchTag
+{
+	/**
+	 * Holds one entry per additional index, keyed additionalindex0, additionalindex1 and so on.
+	 */
+	protected FTValList			m_vlAddionalIndexes			= null;
+	protected int				m_nIndexCount				= 0;
+	protected String				m_sWhat						= null;
+	protected String				m_sRelevance				= null;
+	protected String				m_sQueryParser				= null;
+	protected String				m_sListName					= null;
+	protected int					m_nMaxResults				= 0;
+	
+	/**
+	 * Add a valid index name to the additionalindex call of the API
+	 * @param sIndex	Non-null and non-empty String
+	 */
+	public void addAdditionalindex(String sIndex)
+	{
+		if(m_vlAddionalIndexes == null)
+			m_vlAddionalIndexes = new FTValList();
+
+		// Keys are numbered in call order starting at 0. The counter goes back to 0 in release().
+		String sName = "additionalindex" + Integer.toString(m_nIndexCount++);
+
+		m_vlAddionalIndexes.setValString(sName, sIndex);
+	}
+
+	/**
+	 * Set the search term for the search
+	 * @param sTerm	Non-null and non-empty String
+	 */
+	public void setSearchterm(String sTerm)
+	{
+		m_sWhat	= sTerm;
+	}
+
+	/**
+	 * Get the search term for the search
+	 * @return	String
+	 */
+	public String getSearchterm()
+	{
+		return m_sWhat;
+	}
+
+	/**
+	 * Set the relevance term
+	 * @param sTerm	Non-null and non-empty String
+	 */
+	public void setRelevanceterm(String sTerm)
+	{
+		m_sRelevance	= sTerm;
+	}
+
+	/**
+	 * Get the relevance term for the search
+	 * @return	String
+	 */
+	public String getRelevanceterm()
+	{
+		return m_sRelevance;
+	}
+
+	/**
+	 * Set the queryparser
+	 * @param sParser	Non-null and non-empty String
+	 */
+	 public void setQueryparser(String sParser)
+	{
+		m_sQueryParser	= sParser;
+	}
+
+	/**
+	 * Get the queryparser
+	 * @return	String
+	 */
+	public String getQueryparser()
+	{
+		return m_sQueryParser;
+	}
+
+	/**
+	 * Set the listname for the search
+	 * @param sName	Non-null and non-empty String
+	 */
+	public void setListname(String sName)
+	{
+		m_sListName	= sName;
+	}
+
+	/**
+	 * Get the listname for the search
+	 * @return	String
+	 */
+	public String getListname()
+	{
+		return m_sListName;
+	}
+
+	/**
+	 * Set the max number of results
+	 * @param sMax	Non-null and non-empty String
+	 */
+	public void setMaxresults(String sMax)
+	{
+		try
+		{
+			// If the value is null or not a number, the error is logged and the previous value (0
+			// by default) is kept.
+			m_nMaxResults = Integer.parseInt(sMax);
+		}
+		catch (Exception e)
+		{
+			log.error( "Failure setting max results in search tag", e );
+		}
+	}
+
+	/**
+	 * Get the max number of results allowed for the search
+	 * @return	String
+	 */
+	public String getMaxresults()
+	{
+		return Integer.toString(m_nMaxResults);
+	}
+
+	/**
+	 * The worker is called when the close tag is seen
+	 */
+	protected void worker()throws Exception
+	{
+		// log warning ...
+		log.info( "Deprecated tag ics:search being used." );
+		
+	    StringBuffer sbError		= new StringBuffer();
+
+	    // Index, engine and charset come from the searchTag setters. A failure does not throw; it
+	    // is only logged with the text from sbError.
+	    IList il = mICS.Search(m_sIndex, 
+	    					   m_sWhat, 
+	    					   m_sRelevance, 
+	    					   m_sQueryParser, 
+	    					   m_nMaxResults, 
+	    					   m_vlAddionalIndexes, 
+	    					   m_sListName, 
+	    					   m_sEngine, 
+	    					   m_sCharSet, 
+	    					   sbError);
+	    if(il == null)
+	        {
+	            log.error( "search failed for query: " + m_sWhat + " " + sbError.toString() );
+	        }
+	}
+
+	/**
+	 * Release all allocated resources
+	 */
+	public void release()
+	{
+		m_vlAddionalIndexes = null;
+		m_nIndexCount = 0;
+		m_sWhat	= null;
+		m_sRelevance	= null;
+		m_sQueryParser	= null;
+		m_sListName	= null;
+		m_nMaxResults = 0;
+	}
+}
