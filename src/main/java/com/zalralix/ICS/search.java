@@ -40,6 +40,17 @@ public class search extends searchTag
 	}
 
 	/**
+	 * Set "additionalindex" attribute value
+	 * @param sIndexes	index names separated by ';'
+	 */
+	public void setAdditionalindex(String sIndexes)
+	{
+		String[] aIndexes = sIndexes.split(";");
+		for(int ni = 0; ni < aIndexes.length; ni++)
+			addAdditionalindex(aIndexes[ni].trim());
+	}
+
+	/**
 	 * Set the search term for the search
 	 * @param sTerm	Non-null and non-empty String
 	 */

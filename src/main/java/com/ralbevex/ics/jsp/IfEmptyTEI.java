@@ -45,12 +45,11 @@ public class IfEmptyTEI extends TagExtraInfo {
     if (!isValid) {
       TagInfo tagInfo = getTagInfo();
       if (!foundList && !foundVariable) {
-        // The message names 'site', but the attribute actually checked is 'list'.
         log.error("Validation exception in tag '" + tagInfo.getTagName()
-            + "': either 'site' or 'variable' has to be set");
+            + "': either 'list' or 'variable' has to be set");
       } else if (foundList && foundVariable) {
         log.error("Validation exception in tag '" + tagInfo.getTagName()
-            + "': 'site' and 'variable' cannot be set at the same time");
+            + "': 'list' and 'variable' cannot be set at the same time");
       }
     }
     return isValid;
