@@ -69,8 +69,6 @@ public class Host implements ICS
     private ftErrors m_complexError = null;
     private PageContext m_page = null;
     private Writer m_out = null;
-    private boolean m_bCacheDisabled = false;
-    private boolean m_bFragmentCacheDisabled = false;
 
     Host(HttpServletRequest req, HttpServletResponse resp)
     {
@@ -92,16 +90,6 @@ public class Host implements ICS
     void setWriter(Writer out)
     {
         m_out = out;
-    }
-
-    public boolean isCacheDisabled()
-    {
-        return m_bCacheDisabled;
-    }
-
-    public boolean isFragmentCacheDisabled()
-    {
-        return m_bFragmentCacheDisabled;
     }
 
     // ---- variables, objects, session -------------------------------------------------------
@@ -309,14 +297,15 @@ public class Host implements ICS
         }
     }
 
+    /** there is no page cache here: the flag goes out as the header X-Standin-Cache-Disabled */
     public void DisableCache()
     {
-        m_bCacheDisabled = true;
+        m_resp.addHeader("X-Standin-Cache-Disabled", "page");
     }
 
     public void DisableFragmentCache()
     {
-        m_bFragmentCacheDisabled = true;
+        m_resp.addHeader("X-Standin-Cache-Disabled", "fragment");
     }
 
     // ---- lists and database ------------------------------------------------------------------

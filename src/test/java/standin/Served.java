@@ -80,10 +80,16 @@ public final class Served
         return jspResponse(body, "").body().trim();
     }
 
+    /** the response to a new XML page with this body inside its root element */
+    public static HttpResponse<String> xmlResponse(String body) throws Exception
+    {
+        return get(HttpClient.newHttpClient(), write(newName(".xml"), "<page>" + body + "</page>"));
+    }
+
     /** the trimmed output of a new XML page with this body inside its root element */
     public static String xml(String body) throws Exception
     {
-        return get(HttpClient.newHttpClient(), write(newName(".xml"), "<page>" + body + "</page>")).body().trim();
+        return xmlResponse(body).body().trim();
     }
 
     /** what the log printed while the call ran */

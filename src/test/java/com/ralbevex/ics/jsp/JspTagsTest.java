@@ -101,10 +101,9 @@ public class JspTagsTest
     @Test
     public void disablecacheDisablesThePageOrTheFragmentCache() throws Exception
     {
-        String flags = "<%= ((standin.Host) request.getAttribute(\"ics\")).isCacheDisabled() %>,"
-                + "<%= ((standin.Host) request.getAttribute(\"ics\")).isFragmentCacheDisabled() %>";
-        assertEquals("true,false", jsp("<ics:disablecache/>" + flags));
-        assertEquals("false,true", jsp("<ics:disablecache recursive=\"false\"/>" + flags));
+        assertEquals("[page]", Served.jspResponse("<ics:disablecache/>", "").headers().allValues("X-Standin-Cache-Disabled").toString());
+        assertEquals("[fragment]", Served.jspResponse("<ics:disablecache recursive=\"false\"/>", "").headers()
+                .allValues("X-Standin-Cache-Disabled").toString());
     }
 
     @Test
