@@ -52,7 +52,7 @@ final class Database
 
     /**
      * Runs one statement. A query gives its rows (at most limit when limit is above 0), cached
-     * under the table when asked; any other statement gives null.
+     * under the table when asked; any other statement drops the table's cached results and gives null.
      */
     static ResultList run(String table, String sql, List<Object> params, int limit, boolean cache, String listname)
             throws SQLException
@@ -70,7 +70,10 @@ final class Database
             for (int i = 0; i < params.size(); i++)
                 ps.setObject(i + 1, params.get(i));
             if (!ps.execute())
+            {
+                flush(table);
                 return null;
+            }
             ResultList list = rows(listname, ps.getResultSet(), limit);
             if (cache)
                 synchronized (s_cache)
@@ -96,7 +99,10 @@ final class Database
                 + " WHERE 1=0").getMetaData();
     }
 
-    /** runs the manager commands ({Boolean tree, FTValList args}) in one transaction */
+    /**
+     * Runs the manager commands ({Boolean tree, FTValList args}) in one transaction and drops the
+     * cached results of the tables they change.
+     */
     static void commands(List<Object[]> commands) throws SQLException
     {
         try (Connection c = connect())
@@ -113,6 +119,8 @@ final class Database
                 c.rollback();
                 throw e;
             }
+            for (Object[] command : commands)
+                flush((Boolean) command[0] ? "ICS_TREECOMMANDS" : ((FTValList) command[1]).getValString("tablename"));
         }
     }
 

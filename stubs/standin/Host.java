@@ -463,7 +463,7 @@ public class Host implements ICS
 
     public boolean CatalogManager(FTValList args)
     {
-        return CommitBatchedCommands(List.of(new Object[] {false, args}));
+        return CommitBatchedCommands(Collections.singletonList(new Object[] {false, args}));
     }
 
     public boolean CatalogManager(FTValList args, Object context)
@@ -474,7 +474,7 @@ public class Host implements ICS
     /** records each tree command in ICS_TREECOMMANDS */
     public boolean TreeManager(FTValList args)
     {
-        return CommitBatchedCommands(List.of(new Object[] {true, args}));
+        return CommitBatchedCommands(Collections.singletonList(new Object[] {true, args}));
     }
 
     public boolean TreeManager(FTValList args, Object context)
