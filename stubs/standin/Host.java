@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.io.Writer;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -178,7 +180,7 @@ public class Host implements ICS
     public FTVAL GetCgi(String name)
     {
         String value = m_req.getParameter(name);
-        return value == null ? null : new FTVAL(value.getBytes(java.nio.charset.Charset.forName(m_sEncoding)), m_sEncoding);
+        return value == null ? null : new FTVAL(value.getBytes(Charset.forName(m_sEncoding)), m_sEncoding);
     }
 
     public String getCookie(String name)
@@ -426,7 +428,7 @@ public class Host implements ICS
             {
                 case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT:
                 case Types.DECIMAL: case Types.NUMERIC: case Types.REAL: case Types.FLOAT: case Types.DOUBLE:
-                    return new java.math.BigDecimal(string.trim()).toString();
+                    return new BigDecimal(string.trim()).toString();
                 default:
                     return "'" + string.replace("'", "''") + "'";
             }

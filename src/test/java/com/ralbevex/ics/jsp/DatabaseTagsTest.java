@@ -3,7 +3,6 @@ package com.ralbevex.ics.jsp;
 import static org.junit.Assert.assertEquals;
 import static standin.Served.jsp;
 
-import java.net.http.HttpClient;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -116,8 +115,9 @@ public class DatabaseTagsTest
     @Test
     public void hasdataTellsRowsFromAnEmptyOrMissingList() throws Exception
     {
-        assertEquals("-101|0|-16|-10005", jsp("<ics:selectto table=\"fruit\" listname=\"none\" where=\"color\">"
-                + "<ics:argument name=\"color\" value=\"blue\"/></ics:selectto><ics:geterrno/>|"
+        assertEquals("-101 -101: No rows for SELECT * FROM fruit WHERE color = ?|0|-16|-10005", jsp("<ics:selectto table=\"fruit\" "
+                + "listname=\"none\" where=\"color\"><ics:argument name=\"color\" value=\"blue\"/></ics:selectto><ics:geterrno/> "
+                + "<%= ((COM.FutureTense.Interfaces.ICS) pageContext.getAttribute(\"ics\")).getComplexError() %>|"
                 + fruit("<ics:clearerrno/><ics:hasdata listname=\"l\"/><ics:geterrno/>|<ics:hasdata listname=\"none\"/><ics:geterrno/>|"
                 + "<ics:hasdata listname=\"nolist\"/><ics:geterrno/>")));
     }

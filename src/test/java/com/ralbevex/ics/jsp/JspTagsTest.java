@@ -26,7 +26,8 @@ public class JspTagsTest
     @Test
     public void aMissingRequiredArgumentSetsErrno10004() throws Exception
     {
-        assertEquals("-10004", jsp("<ics:getvar/><ics:geterrno/>"));
+        assertEquals("-10004|-10004: Error ics:getvar missing argument name", jsp("<ics:getvar/><ics:geterrno/>|"
+                + "<%= ((COM.FutureTense.Interfaces.ICS) pageContext.getAttribute(\"ics\")).getComplexError() %>"));
     }
 
     @Test
