@@ -543,7 +543,7 @@ public class Host implements ICS
         return SearchIndexes.create(index, errstr);
     }
 
-    /** the entry's words: its name, word list, text and date arguments, date and files */
+    /** the entry's words: its name, word list, text and date arguments, date and files, split at any non-letter */
     public boolean IndexAdd(String index, String entry, String detail, String wordlist, String delimiters,
                             String filelist, String date, FTValList text, FTValList files, FTValList dates,
                             String engine, String charset, StringBuffer errstr)

@@ -1,12 +1,12 @@
 // Stand-in for the content server host: its search engine, kept in memory. Not part of the product.
 package standin;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
