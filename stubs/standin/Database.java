@@ -23,7 +23,7 @@ import org.h2.tools.RunScript;
 final class Database
 {
     private static String s_sUrl;
-    /** cached results: table (upper case) to SQL and parameters to rows */
+    /** cached results: table (upper case) to SQL, parameters and limit to rows */
     private static final Map<String, Map<String, ResultList>> s_cache = new HashMap<>();
 
     static void init(String url, String script) throws Exception
@@ -57,7 +57,7 @@ final class Database
     static ResultList run(String table, String sql, List<Object> params, int limit, boolean cache, String listname)
             throws SQLException
     {
-        String key = sql + params;
+        String key = sql + params + " limit " + limit;
         if (cache)
             synchronized (s_cache)
             {

@@ -25,11 +25,12 @@ public class DatabaseTagsTest
     @Test
     public void selecttoSelectsByVariablesThatItsArgumentsSet() throws Exception
     {
-        assertEquals("cherry|1|[]|5/4", jsp("<ics:selectto table=\"fruit\" listname=\"l\" what=\"name\" where=\"color\" "
+        assertEquals("cherry|1|[]|5/4|2", jsp("<ics:selectto table=\"fruit\" listname=\"l\" what=\"name\" where=\"color\" "
                 + "orderby=\"name DESC\" limit=\"1\"><ics:argument name=\"color\" value=\"red\"/></ics:selectto>"
                 + "<ics:listget listname=\"l\" fieldname=\"name\"/>|<ics:listget listname=\"l\" fieldname=\"#numRows\"/>|"
                 + "[<ics:getvar name=\"color\"/>]|<ics:selectto table=\"fruit\" listname=\"all\"/>"
-                + "<ics:listget listname=\"all\" fieldname=\"#numRows\"/>/<ics:listget listname=\"all\" fieldname=\"#numCols\"/>"));
+                + "<ics:listget listname=\"all\" fieldname=\"#numRows\"/>/<ics:listget listname=\"all\" fieldname=\"#numCols\"/>"
+                + "|<ics:selectto table=\"fruit\" listname=\"two\" limit=\"2\"/><ics:listget listname=\"two\" fieldname=\"#numRows\"/>"));
     }
 
     @Test

@@ -11,10 +11,12 @@ public class DatabaseTagsTest
     @Test
     public void selecttoSelectsByItsArgumentsAndListgetReads() throws Exception
     {
-        assertEquals("lemon|2|1|[]", xml("<ics.selectto table=\"fruit\" listname=\"y\" what=\"name, price\" where=\"color\" "
+        assertEquals("lemon|2|1|[]|3|5", xml("<ics.selectto table=\"fruit\" listname=\"y\" what=\"name, price\" where=\"color\" "
                 + "orderby=\"name DESC\"><ics.argument name=\"color\" value=\"yellow\"/></ics.selectto>"
                 + "<ics.listget listname=\"y\" fieldname=\"name\"/>|<ics.listget listname=\"y\" fieldname=\"#numRows\"/>|"
-                + "<ics.listget listname=\"y\" fieldname=\"#curRow\"/>|[<ics.getvar name=\"color\"/>]"));
+                + "<ics.listget listname=\"y\" fieldname=\"#curRow\"/>|[<ics.getvar name=\"color\"/>]"
+                + "|<ics.selectto table=\"fruit\" listname=\"a\" limit=\"3\"/><ics.listget listname=\"a\" fieldname=\"#numRows\"/>"
+                + "|<ics.selectto table=\"fruit\" listname=\"a\"/><ics.listget listname=\"a\" fieldname=\"#numRows\"/>"));
     }
 
     @Test
