@@ -553,7 +553,9 @@ public class Host implements ICS
         for (FTValList vl : new FTValList[] {text, dates})
             if (vl != null)
                 words.append(' ').append(vl.values());
-        List<Object> paths = new ArrayList<>(files == null ? List.of() : files.values());
+        List<Object> paths = new ArrayList<>();
+        for (Object value : files == null ? List.of() : files.values())
+            paths.addAll(Arrays.asList(value.toString().split(",")));
         if (filelist != null)
             paths.addAll(Arrays.asList(filelist.split(",")));
         try
