@@ -53,6 +53,7 @@ public class XmlPages extends HttpServlet
             return;
         }
         Host ics = (Host) req.getAttribute("ics");
+        resp.setContentType("text/html;charset=UTF-8");
         StringWriter out = new StringWriter();
         ics.setWriter(out);
         try
@@ -64,7 +65,6 @@ public class XmlPages extends HttpServlet
         {
             throw new ServletException("Failed to run " + page, e);
         }
-        resp.setContentType("text/html;charset=UTF-8");
         resp.getWriter().write(out.toString());
     }
 

@@ -84,8 +84,10 @@ public class XmlTagsTest
     public void streamheaderSetsAResponseHeaderWithoutLineBreaks() throws Exception
     {
         HttpResponse<String> r = Served.xmlResponse("<ics.streamheader name=\"X-Test\" value=\"yes\"/>"
-                + "<ics.streamheader name=\"X-Bad\" value=\"a&#10;b\"/><ics.geterrno/>");
+                + "<ics.streamheader name=\"X-Bad\" value=\"a&#10;b\"/><ics.geterrno/>"
+                + "<ics.streamheader name=\"Content-Type\" value=\"text/plain;charset=UTF-8\"/>");
         assertEquals("yes", r.headers().firstValue("X-Test").get());
+        assertEquals("text/plain;charset=UTF-8", r.headers().firstValue("Content-Type").get());
         assertEquals("-10010", r.body().trim());
     }
 
