@@ -16,7 +16,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.catalina.Context;
-import org.apache.catalina.Wrapper;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.logging.log4j.ThreadContext;
 import org.apache.tomcat.util.descriptor.web.JspConfigDescriptorImpl;
@@ -84,8 +83,6 @@ public class Main
 
         public void onStartup(Set<Class<?>> classes, ServletContext sc)
         {
-            // each use of a tag gets a new handler, released after it
-            ((Wrapper) m_ctx.findChild("jsp")).addInitParameter("enablePooling", "false");
             JspPropertyGroup group = new JspPropertyGroup();
             group.addUrlPattern("*.jsp");
             group.addIncludePrelude("/WEB-INF/standin-prelude.jspf");

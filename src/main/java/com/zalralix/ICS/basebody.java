@@ -42,9 +42,15 @@ public abstract class basebody extends TagSupport
     return EVAL_PAGE;
   }
 
+  /**
+   * A pooled handler is reused without release() in between, so each use starts with no arguments.
+   */
   public int doStartTag()
     throws JspException
-  { return EVAL_BODY_INCLUDE; }
+  {
+    m_ValIn.removeAll();
+    return EVAL_BODY_INCLUDE;
+  }
 
   protected abstract void worker() throws Exception;
 
@@ -52,7 +58,7 @@ public abstract class basebody extends TagSupport
   { m_ValIn.setValString(name, value); }
 
   /**
-   * Clears collected arguments so a pooled instance does not carry them into its next use.
+   * Clears collected arguments when the handler is discarded.
    */
   public void release()
   {

@@ -32,6 +32,9 @@ public class batchtag extends basebody
   {
     if ((m_context != null) && (!m_bErrorEncountered))
       mICS.CommitBatchedCommands(m_context);
+    // A pooled handler is reused without release() in between, so the next batch starts afresh.
+    m_bErrorEncountered  = false;
+    m_context            = null;
   }
 
   public void release()

@@ -157,6 +157,11 @@ public class indexadd extends searchTag
     	String sTag = m_bReplace ? "IndexReplace" : "IndexAdd";
       log.error(sTag+" failed for entry: "+m_sEntryName+" "+sbError.toString());
     }
+    // A pooled handler is reused without release() in between, so the next use starts with no
+    // arguments to join to.
+    m_vlTextArguments = null;
+    m_vlFileArguments = null;
+    m_vlDateArguments = null;
 	}
 
   /**

@@ -30,6 +30,9 @@ public class indexcreate extends searchTag
       log.error("IndexCreate failed for index: "+m_sIndex+" "
                 +sbError.toString());
     }
+    // A pooled handler is reused without release() in between, so the next use starts with no
+    // fields.
+    m_vlFieldArguments = null;
 	}
 
   public void release()

@@ -324,6 +324,11 @@ public class mirror extends basebody
 						  nHTTPVersion,  
 						  sbOutput);
 
+		// A pooled handler is reused without release() in between, so the next use starts with no
+		// lists or tree nodes.
+		m_vListNames.removeAllElements();
+		m_vTreeNodes = null;
+
 		// The return code is stored as errno so the page can check it. A nonzero code is also
 		// logged.
 		mICS.SetErrno(nRC);

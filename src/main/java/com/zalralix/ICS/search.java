@@ -33,7 +33,8 @@ public class search extends searchTag
 		if(m_vlAddionalIndexes == null)
 			m_vlAddionalIndexes = new FTValList();
 
-		// Keys are numbered in call order starting at 0. The counter goes back to 0 in release().
+		// Keys are numbered in call order starting at 0. The counter goes back to 0 in release()
+		// and when the additionalindex attribute is set.
 		String sName = "additionalindex" + Integer.toString(m_nIndexCount++);
 
 		m_vlAddionalIndexes.setValString(sName, sIndex);
@@ -45,6 +46,9 @@ public class search extends searchTag
 	 */
 	public void setAdditionalindex(String sIndexes)
 	{
+		// A pooled handler is reused without release() in between, so the list is started afresh.
+		m_vlAddionalIndexes = null;
+		m_nIndexCount = 0;
 		String[] aIndexes = sIndexes.split(";");
 		for(int ni = 0; ni < aIndexes.length; ni++)
 			addAdditionalindex(aIndexes[ni].trim());

@@ -54,7 +54,8 @@ public class ElementMailMirrorTest
     {
         String mirror = "<ics:mirror %s outputvariable=\"o\"><ics:mirrorlist listname=\"l\"/><ics:mirrorlist listname=\"nolist\"/>"
                 + "<ics:mirrortreenode tree=\"site\" node=\"n1\"/></ics:mirror><ics:geterrno/>:<ics:getvar name=\"o\"/>";
-        assertEquals("0:list l 5\ntreenode site n1\n|-10004:", jsp("<ics:sql table=\"fruit\" listname=\"l\" sql=\"SELECT * FROM fruit\"/>"
-                + String.format(mirror, "target=\"copy\"") + "|" + String.format(mirror, "")));
+        assertEquals("0:list l 5\ntreenode site n1\n|-10004:|0:list l 5\ntreenode site n1",
+                jsp("<ics:sql table=\"fruit\" listname=\"l\" sql=\"SELECT * FROM fruit\"/>" + String.format(mirror, "target=\"copy\"")
+                        + "|" + String.format(mirror, "") + "|" + String.format(mirror, "target=\"copy\"")));
     }
 }

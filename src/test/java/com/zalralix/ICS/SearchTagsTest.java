@@ -32,7 +32,7 @@ public class SearchTagsTest
     {
         Path file = Files.writeString(Served.PAGES.resolve("zebra.txt"), "zebra crossing");
         Path other = Files.writeString(Served.PAGES.resolve("yak.txt"), "yak herd");
-        assertEquals("1|first|1|second|0|0", jsp("<ics:indexcreate index=\"t1\"/>"
+        assertEquals("1|first|1|second|0|0|0", jsp("<ics:indexcreate index=\"t1\"/>"
                 + "<ics:indexadd index=\"t1\" entryname=\"e1\" entrydetail=\"first\" wordlist=\"red apple\">"
                 + "<ics:textargument name=\"body\" value=\"alpha\"/><ics:textargument name=\"body\" value=\"beta\"/>"
                 + "<ics:dateargument name=\"when\" value=\"2020-01-02\"/><ics:fileargument name=\"doc\" value=\"" + file + "\"/>"
@@ -40,7 +40,9 @@ public class SearchTagsTest
                 + "</ics:indexadd>" + found("t1", "alpha beta zebra yak red 2020 e1") + "|<ics:listget listname=\"r\" fieldname=\"entrydetail\"/>|"
                 + "<ics:indexreplace index=\"t1\" entryname=\"e1\" entrydetail=\"second\" wordlist=\"green\"/>" + found("t1", "green")
                 + "|<ics:listget listname=\"r\" fieldname=\"entrydetail\"/>|" + found("t1", "alpha") + "|"
-                + "<ics:indexremove index=\"t1\" entryname=\"e1\"/>" + found("t1", "green")));
+                + "<ics:indexremove index=\"t1\" entryname=\"e1\"/>" + found("t1", "green") + "|"
+                + "<ics:indexadd index=\"t1\" entryname=\"e2\" entrydetail=\"third\" wordlist=\"blue\">"
+                + "<ics:textargument name=\"body\" value=\"gamma\"/></ics:indexadd>" + found("t1", "alpha")));
     }
 
     @Test
