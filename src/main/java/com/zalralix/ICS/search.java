@@ -186,6 +186,7 @@ public class search extends searchTag
 	 */
 	public void release()
 	{
+		super.release();
 		m_vlAddionalIndexes = null;
 		m_nIndexCount = 0;
 		m_sWhat	= null;
