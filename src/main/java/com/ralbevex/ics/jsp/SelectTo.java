@@ -50,18 +50,18 @@ public class SelectTo extends Base {
                 _log.error(sMessage);
                 ErrorCode.Set(ics, -10004, sMessage);
             } else {
+                // Vars are pushed so the tag's attributes, copied in as variables below, are
+                // discarded by PopVars afterward.
+                ics.PushVars();
                 try {
-                    // Vars are pushed so the tag's attributes, copied in as variables below, are
-                    // discarded by PopVars afterward.
-                    ics.PushVars();
-
                     // Copy all of the tag arguments into the client variables.
                     Map oMap = (Map) getAttributes();
                     Iterator oIterator = oMap.entrySet().iterator();
                     while (oIterator.hasNext()) {
                         Map.Entry oEntry = (Map.Entry) oIterator.next();
                         // Each attribute key and value is cast to String; a non-String attribute
-                        // raises ClassCastException, which the catch below only logs.
+                        // raises ClassCastException, which the catch below only logs before the
+                        // variables are popped.
                         ics.SetVar((String) oEntry.getKey(), (String) oEntry.getValue());
                     }
 
@@ -81,7 +81,12 @@ public class SelectTo extends Base {
                                     + ": " + oStringBuffer);
                         }
                     }
-
+                } catch (Exception oException) {
+                    // Any exception is logged and swallowed; the tag still ends normally through
+                    // Base.doEndTag.
+                    _log.error("Exception in tag " + m_sTagName + " with table " + m_sTable + ": " + oException,
+                            oException);
+                } finally {
                     // Pop the variables. ics.selectTo() sets up ftErrors() complexError
                     // which would be discarded along with the variables. Save a copy
                     // prior to popping the variables.
@@ -90,11 +95,6 @@ public class SelectTo extends Base {
                     // would otherwise discard what SelectTo set.
                     ics.PopVars();
                     ics.setComplexError(oftError);
-                } catch (Exception oException) {
-                    // Any exception is logged and swallowed; the tag still ends normally through
-                    // Base.doEndTag.
-                    _log.error("Exception in tag " + m_sTagName + " with table " + m_sTable + ": " + oException,
-                            oException);
                 }
             }
         }

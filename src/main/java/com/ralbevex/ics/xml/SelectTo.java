@@ -63,10 +63,10 @@ public class SelectTo extends Base {
         String sOrderBy = vIn.getValString("orderby");
         String sWhat = vIn.getValString("what");
         String sWhere = vIn.getValString("where");
+        // Attribute variables set below live only in this pushed scope; PopVars discards them,
+        // so they do not leak into the caller.
+        ics.PushVars();
         try {
-          // Attribute variables set below live only in this pushed scope; PopVars discards them,
-          // so they do not leak into the caller.
-          ics.PushVars();
           Map oMap = (Map) getAttributes(ics);
           Iterator iterator = oMap.entrySet().iterator();
           while (iterator.hasNext()) {
@@ -88,16 +88,16 @@ public class SelectTo extends Base {
                   + " with table " + sTable + ": " + oStringBuffer);
             }
           }
+        } catch (Exception exception) {
+          // An exception after PushVars is logged; the scope is still popped below.
+          _log.error("Exception in tag " + m_sTagName + " with table " + sTable
+              + ": " + exception, exception);
+        } finally {
           // The complex error is saved before PopVars and restored after, so the caller still sees
           // the select's error state.
           ftErrors oftError = ics.getComplexError();
           ics.PopVars();
           ics.setComplexError(oftError);
-        } catch (Exception exception) {
-          // If an exception is thrown after PushVars, PopVars is skipped and the scope stays
-          // pushed.
-          _log.error("Exception in tag " + m_sTagName + " with table " + sTable
-              + ": " + exception, exception);
         }
       }
     }
