@@ -34,14 +34,24 @@ public class URLDecode extends Base
 		}else
 		{
 			Map map = (Map)getAttributes(ics);
-			// Decoding uses the platform default charset, so "a%20b" or "a+b" becomes "a b".
-			String sDecoded = URLDecoder.decode(sStr);
-			String sOutput;
-			// When output is absent, the decoded text is streamed straight to the page.
-			if((sOutput = vIn.getValString("output")) != null)
-				ics.SetVar(sOutput, sDecoded);
-			else
-				ics.StreamEvalBytes(sDecoded);
+			try
+			{
+				// Decoding uses the platform default charset, so "a%20b" or "a+b" becomes "a b".
+				String sDecoded = URLDecoder.decode(sStr);
+				String sOutput;
+				// When output is absent, the decoded text is streamed straight to the page.
+				if((sOutput = vIn.getValString("output")) != null)
+					ics.SetVar(sOutput, sDecoded);
+				else
+					ics.StreamEvalBytes(sDecoded);
+			}
+			catch(IllegalArgumentException exception)
+			{
+				// A "%" not followed by two hex digits records -10010, and nothing is written.
+				String sMessage = "Exception decoding str in tag ics.urldecode";
+				_log.error(sMessage, exception);
+				ErrorCode.Set(ics, -10010, sMessage);
+			}
 		}
 		return 0;
 	}
