@@ -16,7 +16,7 @@ public class search extends searchTag
 	/**
 	 * Holds one entry per additional index, keyed additionalindex0, additionalindex1 and so on.
 	 */
-	protected FTValList			m_vlAddionalIndexes			= null;
+	protected FTValList			m_vlAdditionalIndexes			= null;
 	protected int				m_nIndexCount				= 0;
 	protected String				m_sWhat						= null;
 	protected String				m_sRelevance				= null;
@@ -30,14 +30,14 @@ public class search extends searchTag
 	 */
 	public void addAdditionalindex(String sIndex)
 	{
-		if(m_vlAddionalIndexes == null)
-			m_vlAddionalIndexes = new FTValList();
+		if(m_vlAdditionalIndexes == null)
+			m_vlAdditionalIndexes = new FTValList();
 
 		// Keys are numbered in call order starting at 0. The counter goes back to 0 in release()
 		// and when the additionalindex attribute is set.
 		String sName = "additionalindex" + Integer.toString(m_nIndexCount++);
 
-		m_vlAddionalIndexes.setValString(sName, sIndex);
+		m_vlAdditionalIndexes.setValString(sName, sIndex);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class search extends searchTag
 	public void setAdditionalindex(String sIndexes)
 	{
 		// A pooled handler is reused without release() in between, so the list is started afresh.
-		m_vlAddionalIndexes = null;
+		m_vlAdditionalIndexes = null;
 		m_nIndexCount = 0;
 		String[] aIndexes = sIndexes.split(";");
 		for(int ni = 0; ni < aIndexes.length; ni++)
@@ -170,7 +170,7 @@ public class search extends searchTag
 	    					   m_sRelevance, 
 	    					   m_sQueryParser, 
 	    					   m_nMaxResults, 
-	    					   m_vlAddionalIndexes, 
+	    					   m_vlAdditionalIndexes, 
 	    					   m_sListName, 
 	    					   m_sEngine, 
 	    					   m_sCharSet, 
@@ -187,7 +187,7 @@ public class search extends searchTag
 	public void release()
 	{
 		super.release();
-		m_vlAddionalIndexes = null;
+		m_vlAdditionalIndexes = null;
 		m_nIndexCount = 0;
 		m_sWhat	= null;
 		m_sRelevance	= null;
