@@ -168,9 +168,9 @@ public class listloop extends BodyTagSupport
 				content.writeOut( content.getEnclosingWriter() );
 				content.clearBody();
 			}
-			catch(Exception execption)
+			catch(Exception exception)
 			{
-				log.error("Exception writing content in listloop tag", execption);
+				log.error("Exception writing content in listloop tag", exception);
 			}
 		}
 		// count only advances when another pass follows.
