@@ -7,7 +7,6 @@ import com.zalralix.framework.util.ErrorCode;
 import com.zalralix.framework.xml.Base;
 
 import java.net.URLDecoder;
-import java.util.Map;
 
 /**
  * Tag handler that URL-decodes str, writing the result to output if given, otherwise to the page.
@@ -26,21 +25,20 @@ public class URLDecode extends Base
 	
 	public final int endTag(ICS ics, FTValList vIn) {
 		String sStr;
-		if((sStr = vIn.getValString("str")) == null)
+		if((sStr = vIn.getValString(m_sStrArgument)) == null)
 		{
 			String sMessage = "Error: argument tag missing argument str";
 			_log.error(sMessage);
 			ErrorCode.Set(ics, -10004, sMessage);
 		}else
 		{
-			Map map = (Map)getAttributes(ics);
 			try
 			{
 				// Decoding uses the platform default charset, so "a%20b" or "a+b" becomes "a b".
 				String sDecoded = URLDecoder.decode(sStr);
 				String sOutput;
 				// When output is absent, the decoded text is streamed straight to the page.
-				if((sOutput = vIn.getValString("output")) != null)
+				if((sOutput = vIn.getValString(m_sOutputArgument)) != null)
 					ics.SetVar(sOutput, sDecoded);
 				else
 					ics.StreamEvalBytes(sDecoded);

@@ -7,7 +7,6 @@ import com.zalralix.framework.util.ErrorCode;
 import com.zalralix.framework.xml.Base;
 
 import java.net.URLEncoder;
-import java.util.Map;
 
 /**
  * Tag handler that URL-encodes str, writing the result to output if given, otherwise to the page.
@@ -23,17 +22,16 @@ public class URLEncode extends Base {
 
 	public final int endTag(ICS ics, FTValList vIn) {
 		String sStr;
-		if ((sStr = vIn.getValString("str")) == null) {
+		if ((sStr = vIn.getValString(m_sStrArgument)) == null) {
 			String sMessage = "Error: argument tag missing argument str";
 			_log.error(sMessage);
 			ErrorCode.Set(ics, -10004, sMessage);
 		} else {
-			Map map = (Map) getAttributes(ics);
 			// Encoding uses the platform default charset; "a b&c" becomes "a+b%26c".
 			String sEncoded = URLEncoder.encode(sStr);
 			String sOutput;
 			// When output is absent, the encoded text is streamed to the page.
-			if ((sOutput = vIn.getValString("output")) != null)
+			if ((sOutput = vIn.getValString(m_sOutputArgument)) != null)
 				ics.SetVar(sOutput, sEncoded);
 			else
 				ics.StreamEvalBytes(sEncoded);
