@@ -41,28 +41,28 @@ public class SelectTo extends Base {
     String sListName;
     // listname is checked before table, so when both are missing only the listname error is
     // recorded.
-    if ((sListName = vIn.getValString("listname")) == null) {
+    if ((sListName = vIn.getValString(m_sListNameArgument)) == null) {
       String sMessage = "Error: ics.selectto missing argument listname.";
       _log.error(sMessage);
       ErrorCode.Set(ics, -10004, sMessage);
     } else {
       String sTable;
-      if ((sTable = vIn.getValString("table")) == null) {
+      if ((sTable = vIn.getValString(m_sTableArgument)) == null) {
         String sMessage = "Error: ics.selectto missing argument table.";
         _log.error(sMessage);
         ErrorCode.Set(ics, -10004, sMessage);
       } else {
         String sLimit;
-        if ((sLimit = vIn.getValString("limit")) != null) {
+        if ((sLimit = vIn.getValString(m_sLimitArgument)) != null) {
           try {
             // A non-numeric limit is silently ignored and the query runs unlimited.
             iLimit = Integer.parseInt(sLimit);
           } catch (Exception ignored) {
           }
         }
-        String sOrderBy = vIn.getValString("orderby");
-        String sWhat = vIn.getValString("what");
-        String sWhere = vIn.getValString("where");
+        String sOrderBy = vIn.getValString(m_sOrderByArgument);
+        String sWhat = vIn.getValString(m_sWhatArgument);
+        String sWhere = vIn.getValString(m_sWhereArgument);
         // Attribute variables set below live only in this pushed scope; PopVars discards them,
         // so they do not leak into the caller.
         ics.PushVars();

@@ -29,7 +29,7 @@ public class SetErrno extends Base
   public final int startTag(ICS ics, FTValList vIn) {
     String sValue;
     // A missing value records -10004; an unparsable one records -10010 and leaves errno unchanged.
-    if((sValue = vIn.getValString("value")) == null)
+    if((sValue = vIn.getValString(m_sValueArgument)) == null)
     {
       String sMessage = "Error ics.seterrno missing argument value";
       _log.error(sMessage);

@@ -26,13 +26,13 @@ public class SetVar extends Base {
     String sName;
     // Both arguments are required; if either is missing, -10004 is recorded and no variable is
     // set. An empty value still counts as present.
-    if ((sName = vIn.getValString("name")) == null) {
+    if ((sName = vIn.getValString(m_sNameArgument)) == null) {
       String sMessage = "Error ics.setvar missing argument name";
       _log.error(sMessage);
       ErrorCode.Set(ics, -10004, sMessage);
     } else {
       String sValue;
-      if ((sValue = vIn.getValString("value")) == null) {
+      if ((sValue = vIn.getValString(m_sValueArgument)) == null) {
         String sMessage = "Error ics.setvar missing argument value";
         _log.error(sMessage);
         ErrorCode.Set(ics, -10004, sMessage);

@@ -32,7 +32,7 @@ public class SqlExp extends Base
 		String sColumn;
 		// column, output, string, table and verb are checked in that order; only the first one
 		// missing is reported.
-		if((sColumn = vIn.getValString("column")) == null)
+		if((sColumn = vIn.getValString(m_sColumnArgument)) == null)
 		{
 			String sMessage = "Error: ics.sqlexp missing argument column.";
 			_log.error(sMessage);
@@ -40,7 +40,7 @@ public class SqlExp extends Base
 		} else
 		{
 			String sOutput;
-			if((sOutput = vIn.getValString("output")) == null)
+			if((sOutput = vIn.getValString(m_sOutputArgument)) == null)
 			{
 				String sMessage = "Error: ics.sqlexp missing argument output.";
 				_log.error(sMessage);
@@ -48,7 +48,7 @@ public class SqlExp extends Base
 			} else
 			{
 				String sString;
-				if((sString = vIn.getValString("string")) == null)
+				if((sString = vIn.getValString(m_sStringArgument)) == null)
 				{
 					String sMessage = "Error: ics.sqlexp missing argument string.";
 					_log.error(sMessage);
@@ -56,7 +56,7 @@ public class SqlExp extends Base
 				} else
 				{
 					String sTable;
-					if((sTable = vIn.getValString("table")) == null)
+					if((sTable = vIn.getValString(m_sTableArgument)) == null)
 					{
 						String sMessage = "Error: ics.sqlexp missing argument table.";
 						_log.error(sMessage);
@@ -64,7 +64,7 @@ public class SqlExp extends Base
 					} else
 					{
 						String sVerb;
-						if((sVerb = vIn.getValString("verb")) == null)
+						if((sVerb = vIn.getValString(m_sVerbArgument)) == null)
 						{
 							String sMessage = "Error: ics.sqlexp missing argument verb.";
 							_log.error(sMessage);
@@ -72,9 +72,9 @@ public class SqlExp extends Base
 						} else
 						{
 							// expression is optional and is passed through as null when absent.
-							String sExpression = vIn.getValString("expression");
+							String sExpression = vIn.getValString(m_sExpressionArgument);
 							String sType;
-							if((sType = vIn.getValString("type")) == null)
+							if((sType = vIn.getValString(m_sTypeArgument)) == null)
 								sType = "AND";
 							String sValue;
 							// output is set only when SQLExp returns non-null and errno is 0;

@@ -32,7 +32,7 @@ public class StreamHeader extends Base
 		String sName;
 		// Missing arguments record -10004, while a name or value rejected by isAllowedHeader
 		// records -10010.
-		if((sName = vIn.getValString("name")) == null)
+		if((sName = vIn.getValString(m_sNameArgument)) == null)
 		{
 			String sMessage = "Error: streamheader tag missing argument name.";
 			_log.error(sMessage);
@@ -40,7 +40,7 @@ public class StreamHeader extends Base
 		} else
 		{
 			String sValue;
-			if((sValue = vIn.getValString("value")) == null)
+			if((sValue = vIn.getValString(m_sValueArgument)) == null)
 			{
 				String sMessage = "Error: streamheader tag missing argument value.";
 				_log.error(sMessage);
