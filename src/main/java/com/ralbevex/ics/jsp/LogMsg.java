@@ -61,11 +61,10 @@ public class LogMsg extends Base {
 	protected int doEndTag(ICS ics, boolean bDebug) throws Exception {
 		// A missing msg logs to the fixed jsp logger and sets error code -10004 instead of logging
 		// anything for the page.
-		if (m_sMsg == null) {{
+		if (m_sMsg == null) {
 			String sMessage = "Error " + m_sTagName + " missing argument msg";
 			LogFactory.getLog("com.ralbevex.logging.cs.jsp").error(sMessage);
             ErrorCode.Set(ics, -10004, sMessage);
-			}
 		} else {
 			// Use the requested logger, or the default one.
 			String sName = (m_sName != null) ? m_sName : "com.ralbevex.logging.cs";

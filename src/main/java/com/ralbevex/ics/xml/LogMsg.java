@@ -34,7 +34,7 @@ public class LogMsg extends Base{
         m_mSeverity.put("info",Severity.INFO);
         m_mSeverity.put("trace",Severity.TRACE);
         m_mSeverity.put("warn",Severity.WARN);
-    };
+    }
 
     public LogMsg(){
         super(false);
