@@ -72,8 +72,6 @@ public class SelectTo extends Base {
                             oStringBuffer) == null) {
                         // -101 means no rows were found, which is only worth a debug message.
                         if (ics.GetErrno() == -101) {
-                            // -101 means no rows were found and is logged at debug, so empty
-                            // results do not fill the error log.
                             _log.debug("Error " + ics.GetErrno() + " in tag " + m_sTagName + " with table " + m_sTable
                                     + ": " + oStringBuffer);
                         } else {
@@ -91,8 +89,6 @@ public class SelectTo extends Base {
                     // which would be discarded along with the variables. Save a copy
                     // prior to popping the variables.
                     ftErrors oftError = ics.getComplexError();
-                    // The complex error is read before PopVars and restored after, because popping
-                    // would otherwise discard what SelectTo set.
                     ics.PopVars();
                     ics.setComplexError(oftError);
                 }
