@@ -51,5 +51,5 @@ public class GetNamespace extends Base {
   private String output = null;
   
   
-	private static final String m_sTagName = "ics:geterrno";
+	private static final String m_sTagName = "ics:getnamespace";
 }
